@@ -1,0 +1,27 @@
+// Stand-in for the maker's shared library (com.crm.rely.backend), which can't be had here.
+package com.crm.rely.backend.core.dto.custom;
+
+import lombok.Data;
+
+import java.util.List;
+
+@Data
+public class CustomInfoDto {
+    private Long id;
+    private Long cId;
+    private String email;
+    private String phone;
+    private String firstName;
+    private String middle;
+    private String lastName;
+    private String nationality;
+    private String country;
+    private List<String> addressLines;
+    private String lang;
+    private String ibNo;
+    private Integer ibInvalid;
+    private Long agentId;
+    private Integer status;
+    private Integer valid;
+    private Double integral;
+}

@@ -1,0 +1,25 @@
+// Stand-in for the maker's shared library (com.crm.rely.backend), which can't be had here.
+package com.crm.rely.backend.core.entity.custom.info;
+
+import lombok.Data;
+
+import java.util.Date;
+
+@Data
+public class CustomInfoAuthorizeEntity {
+    private Long cId;
+    private String email;
+    private String phone;
+    private String firstName;
+    private String middle;
+    private String lastName;
+    private String nationality;
+    private String country;
+    private String lang;
+    private String ibNo;
+    private Long agentId;
+    private Integer status;
+    private Integer valid;
+    private String source;
+    private Date addTime;
+}
