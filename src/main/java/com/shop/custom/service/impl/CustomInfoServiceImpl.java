@@ -90,6 +90,8 @@ public class CustomInfoServiceImpl extends BaseUploadServiceImpl implements Cust
         CustomInfoLoginByCIdEntity loginByCIdEntity = new CustomInfoLoginByCIdEntity();
         loginByCIdEntity.setCId(authorizeEntity.getCId());
         loginByCIdEntity.setTime(authorizeEntity.getAddTime());
+        loginByCIdEntity.setNationality(authorizeEntity.getNationality());
+        loginByCIdEntity.setCountry(authorizeEntity.getCountry());
 
         InfoEntity infoEntity = getByCId(loginByCIdEntity);
         if (infoEntity != null) return infoEntity;
