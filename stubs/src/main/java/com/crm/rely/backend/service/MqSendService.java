@@ -1,4 +1,4 @@
-// Stand-in for the maker's shared library (com.crm.rely.backend), which can't be had here.
+// Stand-in for the maker's shared library (com.crm.rely.backend), which can't be had here; also stands in for the message-queue client.
 package com.crm.rely.backend.service;
 
 import com.fasterxml.jackson.databind.ObjectMapper;

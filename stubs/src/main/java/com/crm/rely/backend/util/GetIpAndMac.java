@@ -1,4 +1,4 @@
-// Stand-in for the maker's shared library (com.crm.rely.backend), which can't be had here.
+// Stand-in for the maker's shared library (com.crm.rely.backend), which can't be had here; getAddresses also stands in for the IP-location web service.
 package com.crm.rely.backend.util;
 
 import com.google.common.base.Strings;
