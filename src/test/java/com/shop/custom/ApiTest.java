@@ -3,6 +3,8 @@ package com.shop.custom;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.sql.PreparedStatement;
+import java.sql.Statement;
 import java.util.UUID;
 
 import org.junit.runner.RunWith;
@@ -43,7 +45,7 @@ public abstract class ApiTest {
     protected long insert(String sql, Object... values) {
         GeneratedKeyHolder key = new GeneratedKeyHolder();
         jdbc.update(con -> {
-            java.sql.PreparedStatement statement = con.prepareStatement(sql, java.sql.Statement.RETURN_GENERATED_KEYS);
+            PreparedStatement statement = con.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS);
             for (int i = 0; i < values.length; i++) {
                 statement.setObject(i + 1, values[i]);
             }

@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -86,7 +87,7 @@ public class ServiceCallsTest extends ApiTest {
         CommodityOptionSaveEntity option = new CommodityOptionSaveEntity();
         option.setName(name);
         option.setNumber(1);
-        option.setFiles(Arrays.asList(Arrays.stream(paths).map(ServiceCallsTest::file).toArray(CommodityOptionFileSaveEntity[]::new)));
+        option.setFiles(Arrays.stream(paths).map(ServiceCallsTest::file).collect(Collectors.toList()));
         return option;
     }
 
