@@ -8,23 +8,25 @@ import javax.servlet.http.HttpServletRequest;
 
 public class HttpServletRequestUtil {
     /**
-     * The login of the request's Access-Token: the token decrypts to "key!@#...", Redis maps that key
-     * to the login's key and the login's key to the login. Null where a step finds nothing.
+     * The login of the request's Access-Token: Redis maps the token's key to the login's key and
+     * the login's key to the login. Null where a step finds nothing.
      */
     public static <T> T getLoginInfo(Class<T> type, HttpServletRequest request, RedisService redisService) {
-        String accessToken = request.getHeader("Access-Token");
-        if (Strings.isNullOrEmpty(accessToken)) {
-            return null;
-        }
-        String decrypted = AESUtil.decrypt(accessToken);
-        if (Strings.isNullOrEmpty(decrypted)) {
-            return null;
-        }
-        String loginKey = redisService.getObject(decrypted.split("!@#")[0]);
+        String tokenKey = getTokenKey(request);
+        String loginKey = tokenKey == null ? null : redisService.getObject(tokenKey);
         if (Strings.isNullOrEmpty(loginKey)) {
             return null;
         }
         Object login = redisService.getObject(loginKey);
         return type.isInstance(login) ? type.cast(login) : null;
+    }
+
+    /**
+     * The key of the request's Access-Token, which decrypts to "key!@#..."; null where there is none.
+     */
+    public static String getTokenKey(HttpServletRequest request) {
+        String accessToken = request.getHeader("Access-Token");
+        String decrypted = Strings.isNullOrEmpty(accessToken) ? null : AESUtil.decrypt(accessToken);
+        return Strings.isNullOrEmpty(decrypted) ? null : decrypted.split("!@#")[0];
     }
 }

@@ -5,8 +5,8 @@ import com.crm.rely.backend.core.dto.base.BaseResultDto;
 import com.crm.rely.backend.core.entity.custom.info.InfoEntity;
 import com.crm.rely.backend.service.RedisService;
 import com.crm.rely.backend.util.AESUtil;
+import com.crm.rely.backend.util.HttpServletRequestUtil;
 import com.crm.rely.backend.util.UUIDUtil;
-import com.google.common.base.Strings;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -31,10 +31,9 @@ public class BaseLoginController {
     }
 
     public BaseResultDto logout(HttpServletRequest request) throws Exception {
-        String accessToken = request.getHeader("Access-Token");
-        String decrypted = Strings.isNullOrEmpty(accessToken) ? null : AESUtil.decrypt(accessToken);
-        if (!Strings.isNullOrEmpty(decrypted)) {
-            redisService.delete(decrypted.split("!@#")[0]);
+        String tokenKey = HttpServletRequestUtil.getTokenKey(request);
+        if (tokenKey != null) {
+            redisService.delete(tokenKey);
         }
         return BaseResultDto.success();
     }
