@@ -2,18 +2,32 @@ package com.shop.custom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.crm.rely.backend.core.entity.order.OrderAddEntity;
+import com.crm.rely.backend.core.entity.order.OrderCancelEntity;
+import com.crm.rely.backend.exception.ServiceException;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.shop.custom.service.OrderService;
 
+import java.util.Date;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 public class OrderTest extends ApiTest {
     @Autowired
     private StringRedisTemplate redis;
+    @Autowired
+    private OrderService orderService;
+    @Autowired
+    private PlatformTransactionManager transactionManager;
 
     private long commodity(int number, Integer limitNumber, String queueName) {
         return insert("INSERT INTO commodity (name, price, integral, number, limit_number, queue_name, country) "
@@ -59,6 +73,77 @@ public class OrderTest extends ApiTest {
         assertEquals(70.0, integral(id), 0);
         assertEquals(4, row("commodity", commodity).get("number"));
         assertEquals(-30.0, jdbc.queryForObject("SELECT integral FROM custom_integral WHERE custom_id = ? AND channel_id = 4", Double.class, id), 0);
+    }
+
+    private OrderAddEntity addEntity(long customId, long commodityId, long addressId, int number) {
+        OrderAddEntity entity = new OrderAddEntity();
+        entity.setCustomId(customId);
+        entity.setCommodityId(commodityId);
+        entity.setAddressId(addressId);
+        entity.setNumber(number);
+        entity.setAddTime(new Date());
+        return entity;
+    }
+
+    /** Runs the call on another thread in a transaction that commits a second after the call. */
+    private Thread inOpenTransaction(Callable<?> call) throws InterruptedException {
+        CountDownLatch called = new CountDownLatch(1);
+        Thread thread = new Thread(() -> new TransactionTemplate(transactionManager).execute(status -> {
+            try {
+                call.call();
+                called.countDown();
+                Thread.sleep(1000);
+                return null;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            } finally {
+                called.countDown();
+            }
+        }));
+        thread.start();
+        called.await();
+        return thread;
+    }
+
+    @Test
+    public void addOfSeveralUnitsPaysForEach() throws Exception {
+        long id = customer(100D, "CN");
+        long commodity = commodity(5, null, null);
+        long address = address(id);
+        try {
+            orderService.addOrderForm(addEntity(id, commodity, address, 4));
+            fail("expected insufficient_integral");
+        } catch (ServiceException e) {
+            assertEquals("insufficient_integral", e.getMessage());
+        }
+        orderService.addOrderForm(addEntity(id, commodity, address, 3));
+        assertEquals(10.0, integral(id), 0);
+        assertEquals(90.0, jdbc.queryForObject("SELECT integral FROM shop_order WHERE custom_id = ?", Double.class, id), 0);
+        assertEquals(2, row("commodity", commodity).get("number"));
+    }
+
+    @Test
+    public void ordersAndCancelsAtOnceKeepStockAndPoints() throws Exception {
+        long id = customer(100D, "CN");
+        String token = login(id);
+        long commodity = commodity(5, null, null);
+        long address = address(id);
+        long bought = order(id, commodity, null, 1);
+        Thread adding = inOpenTransaction(() -> orderService.addOrderForm(addEntity(id, commodity, address, 1)));
+        assertEquals(200, post("/order/cancel", token, "{\"id\":" + bought + "}").get("code").asInt());
+        adding.join();
+        assertEquals(5, row("commodity", commodity).get("number"));
+        assertEquals(100.0, integral(id), 0);
+
+        long other = order(id, commodity, null, 1);
+        OrderCancelEntity cancel = new OrderCancelEntity();
+        cancel.setId(other);
+        cancel.setCustomId(id);
+        Thread cancelling = inOpenTransaction(() -> orderService.cancelOrderForm(cancel));
+        assertEquals("order_can_not_cancel", post("/order/cancel", token, "{\"id\":" + other + "}").get("message").asText());
+        cancelling.join();
+        assertEquals(130.0, integral(id), 0);
+        assertEquals(6, row("commodity", commodity).get("number"));
     }
 
     @Test

@@ -5,6 +5,10 @@ import com.crm.rely.backend.dao.repository.BaseRepository;
 
 import java.util.List;
 
+import javax.persistence.LockModeType;
+
+import org.springframework.data.jpa.repository.Lock;
+
 /**
  * @description: 订单
  */
@@ -34,4 +38,12 @@ public interface OrderRepository extends BaseRepository<OrderTable> {
      * @return
      */
     Integer countByCustomIdAndCommodityIdAndCommodityOptionIdAndStatusIn(Long customId, Long commodityId, Long commodityOptionId, List<Integer> status);
+
+    /**
+     * 获取订单 (行锁)
+     * @param id
+     * @return
+     */
+    @Lock(value = LockModeType.PESSIMISTIC_WRITE)
+    OrderTable findFirstById(Long id);
 }

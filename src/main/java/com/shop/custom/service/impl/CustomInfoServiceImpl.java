@@ -105,7 +105,7 @@ public class CustomInfoServiceImpl extends BaseUploadServiceImpl implements Cust
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void operateIntegral(CustomIntegralUpdateEntity updateEntity) throws Exception {
-        CustomInfoTable customInfoTable = customInfoRepository.getOne(updateEntity.getCustomId());
+        CustomInfoTable customInfoTable = customInfoRepository.findFirstById(updateEntity.getCustomId());
         if (customInfoTable == null) throw new ServiceException("record_not_found");
         if (customInfoTable.getIntegral() == null) customInfoTable.setIntegral(0D);
         if (Constants.INTEGRAL_ADD.equals(updateEntity.getType())) {

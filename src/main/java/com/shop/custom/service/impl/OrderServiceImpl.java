@@ -140,6 +140,9 @@ public class OrderServiceImpl implements OrderService {
     @Override
     public BaseResultDto<OrderDto> searchSingleByIdAndCustomId(Long id, Long customId) throws Exception {
         OrderTable table = orderDao.getOne(id);
+        if (table == null) {
+            throw new ServiceException("record_not_found");
+        }
         if (!table.getCustomId().equals(customId)) {
             throw new ServiceException("not_permit");
         }
@@ -153,8 +156,8 @@ public class OrderServiceImpl implements OrderService {
     @Override
     @Transactional(rollbackFor = Exception.class)
     public BaseResultDto<Object> cancelOrderForm(OrderCancelEntity entity) throws Exception {
-        //查询需要修改的记录
-        OrderTable orderTable = orderRepository.findOne(entity.getId());
+        //查询需要修改的记录 (行锁到事务提交)
+        OrderTable orderTable = orderRepository.findFirstById(entity.getId());
         if (orderTable == null) {
             return BaseResultDto.success();
         }
@@ -221,8 +224,8 @@ public class OrderServiceImpl implements OrderService {
     @Override
     @Transactional(rollbackFor = Exception.class)
     public synchronized BaseResultDto<Object> addOrderForm(OrderAddEntity entity) throws Exception {
-        //查询商品信息
-        CommodityTable commodityTable = commodityRepository.findOne(entity.getCommodityId());
+        //查询商品信息 (行锁到事务提交, 同一商品的订单依次进行)
+        CommodityTable commodityTable = commodityRepository.findFirstById(entity.getCommodityId());
         if (commodityTable == null) {
             throw new ServiceException("commodity_not_found");
         }
@@ -237,7 +240,7 @@ public class OrderServiceImpl implements OrderService {
         if (entity.getCommodityOptionId() == null) {
             //查询商品库存
             commodityNumber = commodityDao.getNumberByIdAsync(entity.getCommodityId());
-            if (commodityNumber < entity.getNumber()) {
+            if (commodityNumber == null || commodityNumber < entity.getNumber()) {
                 throw new ServiceException("insufficient_storage");
             }
 
@@ -274,7 +277,7 @@ public class OrderServiceImpl implements OrderService {
             price = commodityOptionTable.getPrice();
             integral = commodityOptionTable.getIntegral();
             commodityNumber = commodityOptionDao.getNumberByIdAsync(entity.getCommodityOptionId());
-            if (commodityNumber < entity.getNumber()) {
+            if (commodityNumber == null || commodityNumber < entity.getNumber()) {
                 throw new ServiceException("insufficient_storage");
             }
 
@@ -293,13 +296,16 @@ public class OrderServiceImpl implements OrderService {
         }
 
         //查询客户信息
-        CustomInfoTable customInfoTable = customInfoRepository.findOne(entity.getCustomId());
+        CustomInfoTable customInfoTable = customInfoRepository.findFirstById(entity.getCustomId());
         if (customInfoTable == null) {
             throw new ServiceException("custom_not_found");
         }
 
+        //订单积分 = 单价积分 × 数量
+        Double orderIntegral = integral * entity.getNumber();
+
         //判断用户积分是否充足
-        if (customInfoTable.getIntegral() == null || customInfoTable.getIntegral() < integral) {
+        if (customInfoTable.getIntegral() == null || customInfoTable.getIntegral() < orderIntegral) {
             throw new ServiceException("insufficient_integral");
         }
 
@@ -314,7 +320,7 @@ public class OrderServiceImpl implements OrderService {
 
         //新增订单记录
         OrderTable orderTable = new OrderTable();
-        orderTable.setIntegral(integral);
+        orderTable.setIntegral(orderIntegral);
         //赋值商品信息
         orderTable.setCommodityPrice(price);
         orderTable.setCommodityIntegral(integral);
@@ -347,7 +353,7 @@ public class OrderServiceImpl implements OrderService {
         CustomIntegralUpdateEntity integralUpdateEntity = new CustomIntegralUpdateEntity();
         integralUpdateEntity.setCustomId(entity.getCustomId());
         integralUpdateEntity.setType(Constants.INTEGRAL_DISSMISS);
-        integralUpdateEntity.setIntegral(integral);
+        integralUpdateEntity.setIntegral(orderIntegral);
         customInfoService.operateIntegral(integralUpdateEntity);
 
         //扣除商品库存
@@ -361,7 +367,7 @@ public class OrderServiceImpl implements OrderService {
 
         CustomIntegralAddEntity orderIntegralInfoEntity = new CustomIntegralAddEntity();
         orderIntegralInfoEntity.setCustomId(entity.getCustomId());
-        orderIntegralInfoEntity.setIntegral(-1D * integral);
+        orderIntegralInfoEntity.setIntegral(-1D * orderIntegral);
         orderIntegralInfoEntity.setAddTime(entity.getAddTime());
         orderIntegralInfoEntity.setChannelId(4L);
         orderIntegralInfoEntity.setCId(customInfoTable.getCId());
@@ -397,6 +403,7 @@ public class OrderServiceImpl implements OrderService {
         //修改订单记录
         orderTable.setName(addressTable.getName());
         orderTable.setContact(addressTable.getContact());
+        orderTable.setAddressId(entity.getAddressId());
         orderTable.setAddress(addressTable.getAddress());
         orderTable.setRemark(entity.getRemark());
         orderTable.setModifyTime(entity.getModifyTime());
