@@ -60,12 +60,14 @@ public class CommodityTest extends ApiTest {
         insert("INSERT INTO commodity_option_file (commodity_id, commodity_option_id, path) VALUES (?, ?, '/red.png')", id, red);
         insert("INSERT INTO commodity_option_file (commodity_id, commodity_option_id, path) VALUES (?, ?, '/blue.png')", id, blue);
 
-        JsonNode data = post("/commodity/search/single", login(customer(0D, "CN")), "{\"id\":" + id + "}").get("data");
+        String token = login(customer(0D, "CN"));
+        JsonNode data = post("/commodity/search/single", token, "{\"id\":" + id + "}").get("data");
         assertEquals("/c.png", data.get("files").get(0).get("path").asText());
         assertEquals(2, data.get("commodityOptions").size());
         for (JsonNode option : data.get("commodityOptions")) {
             assertEquals("/" + option.get("name").asText() + ".png", option.get("files").get(0).get("path").asText());
         }
+        assertEquals("commodity_not_found", post("/commodity/search/single", token, "{\"id\":-1}").get("message").asText());
     }
 
     @Test

@@ -78,7 +78,7 @@ public class CustomLoginTest extends ApiTest {
     }
 
     @Test
-    public void authorizeCreatesTheCustomerOnce() throws Exception {
+    public void authorizeCreatesTheCustomerOnceAndKeepsWhatIsNotSent() throws Exception {
         long cId = System.nanoTime();
         String body = "{\"cid\":" + cId + ",\"email\":\"" + unique() + "@shop.test\",\"country\":\"JP\",\"status\":1,\"valid\":1}";
         String token = post("/shop/custom/service/custom/authorize", null, body).get("data").asText();
@@ -86,8 +86,10 @@ public class CustomLoginTest extends ApiTest {
         assertEquals(cId, customInfo.get("cid").asLong());
         assertEquals("JP", customInfo.get("country").asText());
 
-        post("/shop/custom/service/custom/authorize", null, body);
+        jdbc.update("UPDATE custom_info SET last_ip = NULL WHERE c_id = ?", cId);
+        post("/shop/custom/service/custom/authorize", null, "{\"cid\":" + cId + "}");
         assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM custom_info WHERE c_id = ?", Integer.class, cId));
+        assertEquals("JP 127.0.0.1", jdbc.queryForObject("SELECT CONCAT_WS(' ', country, last_ip) FROM custom_info WHERE c_id = ?", String.class, cId));
     }
 
     @Test

@@ -62,7 +62,9 @@ public class CustomCSController extends BaseLoginController {
      * @throws Exception
      */
     @PostMapping("/authorize")
-    public BaseResultDto<Object> authorize(@RequestBody CustomInfoAuthorizeEntity entity) throws Exception{
+    public BaseResultDto<Object> authorize(@RequestBody CustomInfoAuthorizeEntity entity, HttpServletRequest request) throws Exception{
+        entity.setIp(GetIpAndMac.getIp(request));
+        entity.setAddress(GetIpAndMac.getAddresses(entity.getIp()));
         entity.setAddTime(new Date());
         InfoEntity infoEntity = customInfoService.authorize(entity);
         infoEntity.setPrefix(PrefixEnum.PREFIX_CUSTOM);

@@ -94,6 +94,9 @@ public class CommodityOptionServiceImpl implements CommodityOptionService{
             // changes. Even with no files collected, this call still clears the commodity's old
             // files.
             this.commodityOptionFileService.save(commodityOptionFileSaveEntities, commodityId);
+        } else {
+            // No options are left, so the files of the deleted ones are cleared too.
+            this.commodityOptionFileService.save(null, commodityId);
         }
     }
 

@@ -8,6 +8,7 @@ import com.crm.rely.backend.core.dto.commodity.file.CommodityFileDto;
 import com.crm.rely.backend.core.entity.commodity.CommoditySearchEntity;
 import com.crm.rely.backend.core.pojo.table.CommodityFileTable;
 import com.crm.rely.backend.core.pojo.table.CommodityTable;
+import com.crm.rely.backend.exception.ServiceException;
 import com.crm.rely.backend.util.FormatPage;
 import com.google.common.collect.Lists;
 import com.shop.custom.dao.mapper.CommodityDao;
@@ -95,6 +96,9 @@ public class CommodityServiceImpl implements CommodityService {
     @Override
     public BaseResultDto<CommodityDto> searchSingle(Long id) throws Exception {
         CommodityTable table = commodityDao.getOne(id);
+        if (table == null) {
+            throw new ServiceException("commodity_not_found");
+        }
         CommodityDto dto = tableToDto(table);
 
         List<CommodityFileTable> fileTables = commodityFileRepository.getAllByCommodityId(table.getId());

@@ -74,8 +74,8 @@ public class CustomInfoServiceImpl extends BaseUploadServiceImpl implements Cust
         CustomInfoTable customInfoTable = customInfoRepository.getFirstByCId(cIdEntity.getCId());
         if (customInfoTable == null) return null;
 
-        customInfoTable.setNationality(cIdEntity.getNationality());
-        customInfoTable.setCountry(cIdEntity.getCountry());
+        if (cIdEntity.getNationality() != null) customInfoTable.setNationality(cIdEntity.getNationality());
+        if (cIdEntity.getCountry() != null) customInfoTable.setCountry(cIdEntity.getCountry());
         //刷新登录用户信息
         refreshLoginInfo(customInfoTable,cIdEntity);
 
@@ -90,6 +90,8 @@ public class CustomInfoServiceImpl extends BaseUploadServiceImpl implements Cust
         CustomInfoLoginByCIdEntity loginByCIdEntity = new CustomInfoLoginByCIdEntity();
         loginByCIdEntity.setCId(authorizeEntity.getCId());
         loginByCIdEntity.setTime(authorizeEntity.getAddTime());
+        loginByCIdEntity.setIp(authorizeEntity.getIp());
+        loginByCIdEntity.setAddress(authorizeEntity.getAddress());
         loginByCIdEntity.setNationality(authorizeEntity.getNationality());
         loginByCIdEntity.setCountry(authorizeEntity.getCountry());
 

@@ -1,12 +1,16 @@
 // Stand-in for the maker's shared library (com.crm.rely.backend), which can't be had here.
 package com.crm.rely.backend.core.entity.custom.info;
 
+import com.crm.rely.backend.core.entity.login.BaseLoginEntity;
+
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 import java.util.Date;
 
 @Data
-public class CustomInfoAuthorizeEntity {
+@EqualsAndHashCode(callSuper = true)
+public class CustomInfoAuthorizeEntity extends BaseLoginEntity {
     private Long cId;
     private String email;
     private String phone;
@@ -20,6 +24,5 @@ public class CustomInfoAuthorizeEntity {
     private Long agentId;
     private Integer status;
     private Integer valid;
-    private String source;
     private Date addTime;
 }
