@@ -1,11 +1,16 @@
 package com.shop.custom;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.crm.rely.backend.exception.ServiceException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -52,6 +57,16 @@ public abstract class ApiTest {
             return statement;
         }, key);
         return key.getKey().longValue();
+    }
+
+    /** Fails unless the call is refused with a ServiceException of that message. */
+    protected static void assertRefused(String message, Callable<?> call) throws Exception {
+        try {
+            call.call();
+            fail("expected " + message);
+        } catch (ServiceException e) {
+            assertEquals(message, e.getMessage());
+        }
     }
 
     protected static String unique() {

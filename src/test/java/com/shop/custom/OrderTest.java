@@ -2,11 +2,9 @@ package com.shop.custom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.crm.rely.backend.core.entity.order.OrderAddEntity;
 import com.crm.rely.backend.core.entity.order.OrderCancelEntity;
-import com.crm.rely.backend.exception.ServiceException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.shop.custom.service.OrderService;
 
@@ -110,12 +108,7 @@ public class OrderTest extends ApiTest {
         long id = customer(100D, "CN");
         long commodity = commodity(5, null, null);
         long address = address(id);
-        try {
-            orderService.addOrderForm(addEntity(id, commodity, address, 4));
-            fail("expected insufficient_integral");
-        } catch (ServiceException e) {
-            assertEquals("insufficient_integral", e.getMessage());
-        }
+        assertRefused("insufficient_integral", () -> orderService.addOrderForm(addEntity(id, commodity, address, 4)));
         orderService.addOrderForm(addEntity(id, commodity, address, 3));
         assertEquals(10.0, integral(id), 0);
         assertEquals(90.0, jdbc.queryForObject("SELECT integral FROM shop_order WHERE custom_id = ?", Double.class, id), 0);

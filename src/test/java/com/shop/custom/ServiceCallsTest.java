@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.crm.rely.backend.core.dto.commodity.option.CommodityOptionDto;
 import com.crm.rely.backend.core.dto.commodity.option.file.CommodityOptionFileDto;
@@ -13,7 +12,6 @@ import com.crm.rely.backend.core.entity.commodity.CommodityDeleteEntity;
 import com.crm.rely.backend.core.entity.commodity.option.CommodityOptionSaveEntity;
 import com.crm.rely.backend.core.entity.commodity.option.file.CommodityOptionFileSaveEntity;
 import com.crm.rely.backend.core.entity.custom.info.CustomBelongsListEntity;
-import com.crm.rely.backend.exception.ServiceException;
 import com.crm.rely.backend.service.RedisService;
 import com.shop.custom.configuration.FeignConfiguration;
 import com.shop.custom.dao.mapper.CustomInfoDao;
@@ -29,7 +27,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -63,15 +60,6 @@ public class ServiceCallsTest extends ApiTest {
     private StringRedisTemplate redis;
     @Value("${upload.path}")
     private String uploadPath;
-
-    private static void assertRefused(String message, Callable<?> call) throws Exception {
-        try {
-            call.call();
-            fail("expected " + message);
-        } catch (ServiceException e) {
-            assertEquals(message, e.getMessage());
-        }
-    }
 
     private long commodity() {
         return insert("INSERT INTO commodity (name) VALUES ('c')");
