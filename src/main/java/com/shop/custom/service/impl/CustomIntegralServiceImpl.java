@@ -1,5 +1,6 @@
 package com.shop.custom.service.impl;
 
+import com.crm.rely.backend.core.constant.Constants;
 import com.crm.rely.backend.core.dto.base.BaseReportResultDto;
 import com.crm.rely.backend.core.dto.base.PageDto;
 import com.crm.rely.backend.core.dto.custom.integral.CustomIntegralSumDto;
@@ -88,11 +89,11 @@ public class CustomIntegralServiceImpl implements CustomIntegralService {
         BeanUtils.copyProperties(customIntegralView,customIntegralHistoryDto);
 
         if (customIntegralView.getIntegral() > 0) {
-            customIntegralHistoryDto.setType(1);
+            customIntegralHistoryDto.setType(Constants.INTEGRAL_ADD);
             customIntegralHistoryDto.setIntegral(String.format("+%.2f",customIntegralView.getIntegral()));
         } else {
             customIntegralHistoryDto.setIntegral(String.format("%.2f",customIntegralView.getIntegral()));
-            customIntegralHistoryDto.setType(2);
+            customIntegralHistoryDto.setType(Constants.INTEGRAL_DISSMISS);
         }
         if (customIntegralView.getChannelId().equals(1L)) {
             customIntegralHistoryDto.setSource(

@@ -491,14 +491,14 @@ public class OrderServiceImpl implements OrderService {
         //表对象转DTO
         BeanUtils.copyProperties(table, dto);
         dto.setFiles(Lists.newArrayList());
-        dto.setStatusName(localeMessage.getMessage(TranslateUtil.orderStatusToName(dto.getStatus().intValue())));
+        dto.setStatusName(localeMessage.getMessage(TranslateUtil.orderStatusToName(dto.getStatus())));
         return dto;
     }
 
     private void withdrawReductionFeeMq(OrderTable table) throws Exception {
         if (WITHDRAW_FEE_REDUCTION.equals(table.getQueueName())) {
             //自动审核订单并发送消息
-            table.setStatus(3);
+            table.setStatus(Constants.ORDER_APPROVE_STATUS);
             table.setApproveUser(-1L);
             table.setApproveTime(new Date());
             table.setRbmStatus(2);
