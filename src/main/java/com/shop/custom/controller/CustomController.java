@@ -37,10 +37,8 @@ public class CustomController extends BaseLoginController {
         entity.setLoginName(entity.getLoginName().toLowerCase());
         entity.setPassword(MD5Util.getMD5(entity.getPassword()));
 
-        String ip = GetIpAndMac.getIp(request);
-        entity.setIp(ip);
-        String returnStr = GetIpAndMac.getAddresses(entity.getIp());
-        entity.setAddress(returnStr);
+        entity.setIp(GetIpAndMac.getIp(request));
+        entity.setAddress(GetIpAndMac.getAddresses(entity.getIp()));
 
         entity.setTime(new Date());
 

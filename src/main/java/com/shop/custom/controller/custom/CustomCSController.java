@@ -39,8 +39,7 @@ public class CustomCSController extends BaseLoginController {
     @PostMapping("/loginByCId")
     public BaseResultDto<CustomInfoShopExistsDto> loginByCId(@RequestBody @Validated CustomInfoLoginByCIdEntity entity, HttpServletRequest request) throws Exception {
         entity.setIp(GetIpAndMac.getIp(request));
-        String returnStr = GetIpAndMac.getAddresses(entity.getIp());
-        entity.setAddress(returnStr);
+        entity.setAddress(GetIpAndMac.getAddresses(entity.getIp()));
         entity.setTime(new Date());
         InfoEntity infoEntity = customInfoService.getByCId(entity);
         CustomInfoShopExistsDto dto = new CustomInfoShopExistsDto();

@@ -64,8 +64,7 @@ public class CustomInfoServiceImpl extends BaseUploadServiceImpl implements Cust
         //刷新登录用户信息
         refreshLoginInfo(customInfoTable,loginEntity);
 
-        InfoEntity infoEntity = transform(customInfoTable, loginEntity);
-        return infoEntity;
+        return transform(customInfoTable, loginEntity);
     }
 
     @Override
@@ -79,8 +78,7 @@ public class CustomInfoServiceImpl extends BaseUploadServiceImpl implements Cust
         //刷新登录用户信息
         refreshLoginInfo(customInfoTable,cIdEntity);
 
-        InfoEntity infoEntity = transform(customInfoTable, cIdEntity);
-        return infoEntity;
+        return transform(customInfoTable, cIdEntity);
     }
 
     @Override
@@ -100,8 +98,7 @@ public class CustomInfoServiceImpl extends BaseUploadServiceImpl implements Cust
         CustomInfoTable customInfoTable = new CustomInfoTable();
         BeanUtils.copyProperties(authorizeEntity, customInfoTable);
         customInfoRepository.save(customInfoTable);
-        infoEntity = getByCId(loginByCIdEntity);
-        return infoEntity;
+        return getByCId(loginByCIdEntity);
     }
 
     @Override
